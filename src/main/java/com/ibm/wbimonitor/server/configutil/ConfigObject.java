@@ -26,8 +26,4 @@ public abstract class ConfigObject implements Scope {
     public ObjectName getObjectName() {
         return objectName;
     }
-
-    public String toString() {
-        return containmentPath;
-    }
 }

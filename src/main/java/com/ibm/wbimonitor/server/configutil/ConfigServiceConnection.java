@@ -29,7 +29,7 @@ public class ConfigServiceConnection {
         } catch (Exception e) {
             throw new WBMManagementException("Cannot resolve " + containmentPath, e);
         }
-        if (found == null || found.length == 0) {
+        if (found.length == 0) {
             throw new WBMManagementException("No configuration object " + containmentPath);
         }
         return found[0];

@@ -17,10 +17,15 @@ public abstract class ConfigObject implements Scope {
 
     protected ConfigObject(ConfigServiceConnection conn, Session session, String containmentPath)
             throws WBMManagementException {
+        this(conn, session, containmentPath, conn.resolve(session, containmentPath));
+    }
+
+    protected ConfigObject(ConfigServiceConnection conn, Session session, String containmentPath,
+            ObjectName objectName) {
         this.conn = conn;
         this.session = session;
         this.containmentPath = containmentPath;
-        this.objectName = conn.resolve(session, containmentPath);
+        this.objectName = objectName;
     }
 
     public ObjectName getObjectName() {

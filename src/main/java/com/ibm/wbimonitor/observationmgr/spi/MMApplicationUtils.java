@@ -135,21 +135,24 @@ public class MMApplicationUtils {
                     "Writing to " + temp.getAbsolutePath());
         }
 
-        FileOutputStream fos = new FileOutputStream(temp);
-        // This closes both streams. The temp file is therefore complete on disk before EMF opens
-        // it by URI.
-        writeToOutputStream(fos, instream);
-        
-        URI uri = URI.createFileURI(temp.getAbsolutePath());
-        // Load the resource through our own resource factory.
-        Resource common = new MonresourcesResourceFactoryImpl().createResource(uri);
-        common.load(Collections.EMPTY_MAP);
-        List allContent = common.getContents();
-        DocumentRoot docroot = (DocumentRoot) allContent.get(0);
-        ret = docroot.getMonitorWasResources();
-        
-        // The loaded model objects stay in memory, so the temp file is not needed after load.
-        temp.delete(); 
+        try {
+            FileOutputStream fos = new FileOutputStream(temp);
+            // This closes both streams. The temp file is therefore complete on disk before EMF opens
+            // it by URI.
+            writeToOutputStream(fos, instream);
+            
+            URI uri = URI.createFileURI(temp.getAbsolutePath());
+            // Load the resource through our own resource factory.
+            Resource common = new MonresourcesResourceFactoryImpl().createResource(uri);
+            common.load(Collections.EMPTY_MAP);
+            List allContent = common.getContents();
+            DocumentRoot docroot = (DocumentRoot) allContent.get(0);
+            ret = docroot.getMonitorWasResources();
+        } finally {
+            // The loaded model objects stay in memory, so the temp file is not needed after load,
+            // nor kept when the copy or the load fails.
+            temp.delete(); 
+        }
         
         if (logger.isLoggable(WsLevel.FINER)) {
             logger.logp(WsLevel.FINER, MMApplicationUtils.class.getName(), "getMonitorWasResources(InputStream instream)", "Exit");
@@ -181,11 +184,17 @@ public class MMApplicationUtils {
         // Copies in 1024-byte chunks until read returns -1. For example, a 2500-byte stream is
         // written as 1024, 1024 and 452 bytes.
         byte[] buffer = new byte[1024];
-        for (int length = -1; (length = is.read(buffer, 0, buffer.length)) != -1; ) {
-            os.write(buffer, 0, length);
+        try {
+            for (int length = -1; (length = is.read(buffer, 0, buffer.length)) != -1; ) {
+                os.write(buffer, 0, length);
+            }
+        } finally {
+            try {
+                is.close();
+            } finally {
+                os.close();
+            }
         }
-        is.close();
-        os.close();
     }
 
 }

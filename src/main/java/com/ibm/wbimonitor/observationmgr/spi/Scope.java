@@ -182,6 +182,10 @@ public class Scope implements Serializable {
       return false;
    }
    
+   public int hashCode() {
+      return java.util.Objects.hash(scope, cluster, cell, node, server);
+   }
+   
    /**
     * The fields are immutable Strings and an int, so the copy shares nothing mutable with this
     * instance.

@@ -11,6 +11,7 @@ import com.ibm.websphere.management.configservice.ConfigService;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.management.ObjectName;
@@ -72,6 +73,7 @@ public class ScopeTest {
             Scope scope = parsed.get(i);
             assertEquals(expected.get(i), scope);
             assertEquals(scope, scope.duplicate());
+            assertEquals(1, new HashSet<Scope>(Arrays.asList(scope, scope.duplicate())).size());
             assertEquals(prefixes[i], scope.getFullyQualifiedJNDIPrefix());
             assertEquals(searchers[i], scope.getSearcher().toString());
         }

@@ -68,8 +68,7 @@ public class MMApplicationUtils {
                     
                     ByteArrayInputStream bais = new ByteArrayInputStream(content);
 
-                    MonitorWasResources res = getMonitorWasResources(bais);
-                    return res;
+                    return getMonitorWasResources(bais);
 
                 }
                 

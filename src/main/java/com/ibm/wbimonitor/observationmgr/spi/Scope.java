@@ -236,9 +236,7 @@ public class Scope implements Serializable {
    }
 
    public LinkedHashMap<String, String> getSearcher() {
-      LinkedHashMap<String, String> settings = null;
-      
-      settings = new LinkedHashMap<String, String>();
+      LinkedHashMap<String, String> settings = new LinkedHashMap<String, String>();
       
       
       // Insertion order runs from cell down to the narrowest level, and LinkedHashMap keeps that
